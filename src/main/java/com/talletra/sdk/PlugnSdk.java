@@ -26,6 +26,8 @@ import com.calsato.activity.PermissionsChecker;
 import com.calsato.activity.TitleActivity;
 import com.evlevik.tool.PicPhotoViewActivity;
 import com.welraro.sdk.ActivityCallbackAdapter;
+import com.welraro.sdk.FkAction;
+import com.welraro.sdk.FkActionMethod;
 import com.welraro.sdk.FkSdk;
 import com.welraro.sdk.PayParams;
 import com.welraro.track.UserExtraData;
@@ -36,7 +38,7 @@ import org.json.JSONObject;
  * Lazy singleton bridging the FkSdk host with FoyoOSSDK, AppsFlyer and the permission screens.
  * Most methods use sdkActivity, so initStage must run first.
  */
-public class PlugnSdk {
+public class PlugnSdk implements FkActionMethod {
 
     private static PlugnSdk instance;
     public Activity sdkActivity;
@@ -83,6 +85,27 @@ public class PlugnSdk {
     public void initStage(){
         sdkActivity = FkSdk.getInstance().getContext();
         sdkActivityCallBack();
+        FkAction.getInstance().setFkActionMethod(this);
+    }
+
+    @Override
+    public void init() {
+        initSdk();
+    }
+
+    @Override
+    public void permission() {
+        checkEdition();
+    }
+
+    @Override
+    public void getpic() {
+        gamePicPhoto("");
+    }
+
+    @Override
+    public void logout() {
+        sdkLogout();
     }
 
     /**

@@ -24,6 +24,10 @@ public class FkAction {
     private FkAction() {
     }
 
+    public void setFkActionMethod(FkActionMethod fkActionMethod) {
+        this.fkActionMethod = fkActionMethod;
+    }
+
     //支付
     public void pay(PayParams payParams) {
         if (fkActionMethod == null) {

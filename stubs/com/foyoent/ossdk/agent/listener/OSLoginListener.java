@@ -1,0 +1,12 @@
+// Stand-in for the channel SDK's (FoyoOSSDK) login listener.
+package com.foyoent.ossdk.agent.listener;
+
+import com.foyoent.ossdk.agent.model.LoginRequest;
+
+public interface OSLoginListener {
+    void osLoginSuccess(LoginRequest loginRequest);
+
+    void osLoginCancel();
+
+    void osLoginFail(String msg);
+}
