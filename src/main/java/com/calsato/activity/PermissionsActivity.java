@@ -12,7 +12,7 @@ import androidx.core.app.ActivityCompat;
  * one is denied, else PERMISSIONS_GRANTED.
  */
 public class PermissionsActivity extends Activity {
-    public static final int PERMISSIONS_GRANTED = 0;
+    public static final int PERMISSIONS_GRANTED = RESULT_OK;
     public static final int PERMISSIONS_DENIED = 1;
     private static final String EXTRA_PERMISSIONS = "com.calsato.activity.permissions";
     private static final int PERMISSION_REQUEST_CODE = 0;

@@ -14,7 +14,7 @@ import com.welraro.sdk.FkSdk;
 
 /**
  * Screen that explains why permissions are needed before the real request. Cancel closes the game
- * activity; confirm hands off to the permission flow.
+ * activity and this screen; confirm hands off to the permission flow.
  */
 public class TitleActivity extends FragmentActivity {
 
@@ -51,9 +51,10 @@ public class TitleActivity extends FragmentActivity {
         builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                // Finishes the activity stored by FkSdk.init, not this one, so FkSdk.init must
-                // have been called before this screen opens.
+                // Finishes the activity stored by FkSdk.init as well as this one, so FkSdk.init
+                // must have been called before this screen opens.
                 FkSdk.getInstance().getContext().finish();
+                finish();
             }
         });
 

@@ -122,12 +122,14 @@ public class UnityAndroidSever extends UnityPlayerActivity {
 
         // Parsed on the caller's thread before posting, so the runnable captures finished params.
         final PayParams params = parsePayParams(productInfo);
+        if (params == null) {
+            return;
+        }
 
         FkSdk.getInstance().runOnMainThread(new Runnable() {
 
             @Override
             public void run() {
-                // Runs even when parsing failed, with params only partly filled.
                 PlugnSdk.getInstance().pay(params);
             }
         });
@@ -189,6 +191,7 @@ public class UnityAndroidSever extends UnityPlayerActivity {
         } catch (Exception e) {
             Log.e(PlugnSdk.TAG, "//params  Exception =" + e);
             e.printStackTrace();
+            return null;
         }
 
         return params;

@@ -151,13 +151,13 @@ public class PlugnSdk implements FkActionMethod {
                 @Override
                 public void onActivityResult(int requestCode, int resultCode, Intent data) {
                     super.onActivityResult(requestCode, resultCode, data);
-                    // REQUEST_CODE 0 is shared by TitleActivity and PermissionsActivity. Any
-                    // result other than 1, including a cancel, is reported to the host as success.
+                    // REQUEST_CODE 0 is shared by TitleActivity and PermissionsActivity. Only
+                    // PERMISSIONS_GRANTED is reported as success; a cancel reports nothing.
                     if(requestCode == REQUEST_CODE ){
                         if (resultCode == 1) {
                             //权限被拒绝
                             checkNeverShow();
-                        }else {
+                        }else if (resultCode == PermissionsActivity.PERMISSIONS_GRANTED) {
                             FkSdk.getInstance().sendCallback("permission", "success");
                         }
                     }

@@ -51,11 +51,11 @@ public class PayTest extends GameTestBase {
     }
 
     @Test
-    public void missingKeyStopsParsingButStillPays() throws Exception {
+    public void missingKeyStartsNoPurchase() throws Exception {
         LoginTest.loggedIn().pay(ORDER.replace("\"roleName\"", "\"name\""));
         settle();
 
-        assertTrue(called(FoyoOSSDK.CALLS, "pay goodsId=gem_60 roleId=r7 roleName=null sId=null cpOrderId=A1001"));
+        assertFalse(called(FoyoOSSDK.CALLS, "pay "));
     }
 
     @Test

@@ -32,10 +32,11 @@ public class PermissionTest extends GameTestBase {
         ShadowActivity.IntentForResult title = shadowOf(game).getNextStartedActivityForResult();
         assertEquals(TitleActivity.class.getName(), title.intent.getComponent().getClassName());
         assertEquals(0, title.requestCode);
-        Robolectric.buildActivity(TitleActivity.class, title.intent).setup();
+        TitleActivity explanation = Robolectric.buildActivity(TitleActivity.class, title.intent).setup().get();
         ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
         settle();
         if (button != DialogInterface.BUTTON_POSITIVE) {
+            assertTrue(explanation.isFinishing());
             return null;
         }
         ShadowActivity.IntentForResult ask = shadowOf(game).getNextStartedActivityForResult();
@@ -84,7 +85,7 @@ public class PermissionTest extends GameTestBase {
     }
 
     @Test
-    public void cancelClosesTheGame() throws Exception {
+    public void cancelClosesTheGameAndTheExplanation() throws Exception {
         Activity game = launch().get();
         askWith((UnityAndroidSever) game, AlertDialog.BUTTON_NEGATIVE);
         assertTrue(game.isFinishing());
