@@ -164,8 +164,8 @@ public class UnityAndroidSever extends UnityPlayerActivity {
 
 
     /**
-     * Fields are read in order. The first missing or mistyped key stops parsing, leaves later
-     * fields unset, and still returns params. getInt accepts numeric strings, e.g. "buyNum":"2"
+     * Fields are read in order. The first missing or mistyped key stops parsing and returns null,
+     * so no purchase starts. getInt accepts numeric strings, e.g. "buyNum":"2"
      * gives 2. Note the key "RechargeType" is capitalized.
      */
     private PayParams parsePayParams(String ts) {
