@@ -63,7 +63,7 @@ public class AppflyFuntion {
      * Runs two independent dispatches, by numeric type and then by event name, so one call can
      * send two events. Types without a case send nothing.
      */
-    public void appFlyTack(UserExtraData data,String jsonStr){
+    public void appFlyTrack(UserExtraData data,String jsonStr){
 
         try {
             // A null or non-numeric type throws here. The catch logs it, and the event-name step
@@ -88,7 +88,7 @@ public class AppflyFuntion {
                 // Each listed name is sent unchanged as the AppsFlyer event name, and other names
                 // are ignored. If this returns null, the string switch throws and the catch logs
                 // it.
-                switch (JsonTool.jsonEvenData(data.getEventData(),jsonStr)){
+                switch (JsonTool.jsonEventData(data.getEventData(),jsonStr)){
 
                     case "af_active_player":
                         roleAppFly(data,"af_active_player");

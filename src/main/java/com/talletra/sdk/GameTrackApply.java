@@ -66,7 +66,7 @@ public class GameTrackApply {
 
             if(data.getEventData()!=null){
                 // Listed names are posted unchanged, and any other name is ignored.
-                switch (JsonTool.jsonEvenData(data.getEventData(),jsonStr)){
+                switch (JsonTool.jsonEventData(data.getEventData(),jsonStr)){
                     case "xl_task_1_1_complete":
                         GameTrack.getInstance().Post(android_id,"xl_task_1_1_complete");
                         break;

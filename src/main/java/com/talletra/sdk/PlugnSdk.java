@@ -43,9 +43,9 @@ public class PlugnSdk implements FkActionMethod {
     private static PlugnSdk instance;
     public Activity sdkActivity;
     public static String TAG = "TestOut";
-    private String sdkUerId;
+    private String sdkUserId;
     private String gameChannel = "1299002003";//渠道号
-    private String gameRoleId,gameRoleName,gameSeverId,gameSeverName,gameOrderId,gameUserId;//游戏内玩家信息
+    private String gameRoleId,gameRoleName,gameServerId,gameServerName,gameOrderId,gameUserId;//游戏内玩家信息
     public String gameProductId,gameProductName,gameAmount;
     private static final String PACKAGE_URL_SCHEME = "package:";
     // 权限检查类
@@ -206,7 +206,7 @@ public class PlugnSdk implements FkActionMethod {
                         logininfo.put("ext", loginRequest.extra);
                         // Kept so that host event type 6 can tag AppsFlyer with the channel uid.
                         // It stays null until a login succeeds.
-                        sdkUerId = loginRequest.uid;
+                        sdkUserId = loginRequest.uid;
                         FkSdk.getInstance().CallUnity("sdkloginend", "success");
                         FkSdk.getInstance().onLoginResult(logininfo.toString());
                     } catch ( Exception e) {
@@ -257,19 +257,19 @@ public class PlugnSdk implements FkActionMethod {
 
     //渠道支付信息
     public void pay(PayParams payParams){
-        // Cached in fields because craeteOrder reads gameUserId and gameOrderId from here, not
+        // Cached in fields because createOrder reads gameUserId and gameOrderId from here, not
         // from payParams. These must be assigned before the order is built.
         gameAmount = payParams.getPrice();
         gameRoleId = payParams.getRoleId();
         gameRoleName = payParams.getRoleName();
-        gameSeverId = payParams.getServerId();
-        gameSeverName = payParams.getServerName();
+        gameServerId = payParams.getServerId();
+        gameServerName = payParams.getServerName();
         gameOrderId = payParams.getOrderID();
         gameProductId = payParams.getProductId();
         gameProductName = payParams.getProductName();
         gameUserId = String.valueOf(FkSdk.getInstance().getPlugToken().getUserID());
 
-        FoyoOSSDK.getInstance().pay(craeteOrder(payParams));
+        FoyoOSSDK.getInstance().pay(createOrder(payParams));
         FoyoOSSDK.getInstance().setPayListener(new OSPayListener() {
             @Override
             public void onSuccess(a aVar) {
@@ -289,7 +289,7 @@ public class PlugnSdk implements FkActionMethod {
         });
     }
 
-    public OSOrderParam craeteOrder(PayParams payParams){
+    public OSOrderParam createOrder(PayParams payParams){
         // ext example: {"gameUserID":"42","gameChannelID":"1299002003","gameOrderID":"A1"}. A null
         // order id leaves that key out.
         JSONObject mextraData = new JSONObject();
@@ -331,7 +331,7 @@ public class PlugnSdk implements FkActionMethod {
         FkSdk.getInstance().onLogout();
     }
 
-    public void accountUpgradeTracting(){
+    public void accountUpgradeTracking(){
         FoyoOSSDK.getInstance().upgrade();
         FoyoOSSDK.getInstance().setBindingListener(new OSBindingListener() {
             @Override
@@ -348,16 +348,16 @@ public class PlugnSdk implements FkActionMethod {
         });
     }
 
-    public void roleCreateTracting(UserExtraData plugData){
+    public void roleCreateTracking(UserExtraData plugData){
         FoyoOSSDK.getInstance().submitData(RoleTrack( plugData,10));
     }
 
-    public void enterGameTracing(UserExtraData plugData){
+    public void enterGameTracking(UserExtraData plugData){
         FoyoOSSDK.getInstance().submitData(RoleTrack( plugData,11));
     }
 
 
-    public void roleLevelUpTracting(UserExtraData plugData){
+    public void roleLevelUpTracking(UserExtraData plugData){
 
         FoyoOSSDK.getInstance().submitData(RoleTrack( plugData,12));
     }
@@ -394,11 +394,11 @@ public class PlugnSdk implements FkActionMethod {
         new TrackTask(plugData).execute();
     }
 
-    public void upTrackFuntion(UserExtraData plugData){
+    public void upTrackFunction(UserExtraData plugData){
         //星鉴
         GameTrackApply.getInstance().TrackRun(plugData, "xl");
         //AF
-        AppflyFuntion.getInstance().appFlyTack(plugData, "tw");
+        AppflyFuntion.getInstance().appFlyTrack(plugData, "tw");
         // Throws NumberFormatException if the type is null or not numeric. Host type 7 maps to
         // channel type 11, and host type 11 maps to channel type 10. Other types reach only the
         // two trackers above.
@@ -406,13 +406,13 @@ public class PlugnSdk implements FkActionMethod {
             case 6:
 
                 // If no channel login has succeeded yet, this passes null.
-                AppsFlyerLib.getInstance().setCustomerUserId(sdkUerId); //游戏登录成功
+                AppsFlyerLib.getInstance().setCustomerUserId(sdkUserId); //游戏登录成功
                 break;
             case 7:
-                enterGameTracing(plugData);
+                enterGameTracking(plugData);
                 break;
             case 11://创角完全成功
-                roleCreateTracting(plugData);
+                roleCreateTracking(plugData);
                 break;
         }
     }

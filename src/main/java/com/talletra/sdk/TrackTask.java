@@ -6,7 +6,7 @@ import android.util.Log;
 import com.welraro.track.UserExtraData;
 
 /**
- * Runs PlugnSdk.upTrackFuntion off the main thread. A type that is not a number is logged, so it
+ * Runs PlugnSdk.upTrackFunction off the main thread. A type that is not a number is logged, so it
  * cannot end the app from the background thread.
  */
 public class TrackTask extends AsyncTask<Void, Void, Void> {
@@ -19,7 +19,7 @@ public class TrackTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected Void doInBackground(Void... voids) {
         try {
-            PlugnSdk.getInstance().upTrackFuntion(plugData);
+            PlugnSdk.getInstance().upTrackFunction(plugData);
         } catch (Exception e) {
             Log.e(TAGCode.TAG, "TrackTask e=" + e);
         }

@@ -74,8 +74,8 @@ public class UploadTest extends GameTestBase {
         launch();
         UserExtraData role = new UserExtraData();
         role.setRoleID("r7");
-        PlugnSdk.getInstance().roleLevelUpTracting(role);
-        PlugnSdk.getInstance().accountUpgradeTracting();
+        PlugnSdk.getInstance().roleLevelUpTracking(role);
+        PlugnSdk.getInstance().accountUpgradeTracking();
         PlugnSdk.getInstance().switchLanguage();
         settle();
 
