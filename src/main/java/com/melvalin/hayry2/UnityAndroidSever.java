@@ -168,10 +168,10 @@ public class UnityAndroidSever extends UnityPlayerActivity {
      * so no purchase starts. getInt accepts numeric strings, e.g. "buyNum":"2"
      * gives 2. Note the key "RechargeType" is capitalized.
      */
-    private PayParams parsePayParams(String ts) {
+    private PayParams parsePayParams(String json) {
         PayParams params = new PayParams();
         try {
-            JSONObject jsObject = new JSONObject(ts);
+            JSONObject jsObject = new JSONObject(json);
             params.setProductId(jsObject.getString("productId"));
             params.setOrderID(jsObject.getString("orderID"));
             params.setRoleId(jsObject.getString("roleId"));
@@ -200,15 +200,14 @@ public class UnityAndroidSever extends UnityPlayerActivity {
     public String getLocalMacAddress() {
         WifiManager macWifi = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         WifiInfo wifiInfo = macWifi.getConnectionInfo();
-        String mac = wifiInfo.getMacAddress();
-        return mac;
+        return wifiInfo.getMacAddress();
     }
 
 
-    public void upload(String ts) {
+    public void upload(String json) {
 
         // Parsed before posting, so the runnable sees a finished object.
-        final UserExtraData extraData = parseGameData(ts);
+        final UserExtraData extraData = parseGameData(json);
 
         FkSdk.getInstance().runOnMainThread(new Runnable() {
 
@@ -226,10 +225,10 @@ public class UnityAndroidSever extends UnityPlayerActivity {
      * numbers, while roleLevel is read as a string. A JSONException stops at the failing key and
      * returns data partly filled.
      */
-    private UserExtraData parseGameData(String ts) {
+    private UserExtraData parseGameData(String json) {
         UserExtraData data = new UserExtraData();
         try {
-            JSONObject jsObject = new JSONObject(ts);
+            JSONObject jsObject = new JSONObject(json);
             data.setType(jsObject.getString("type"));
             data.setRoleID(jsObject.getString("roleID"));
             data.setRoleName(jsObject.getString("roleName"));

@@ -63,7 +63,7 @@ public class AppflyFuntion {
      * Runs two independent dispatches, by numeric type and then by event name, so one call can
      * send two events. Types without a case send nothing.
      */
-    public void appFlyTrack(UserExtraData data,String jsonStr){
+    public void appFlyTrack(UserExtraData data,String key){
 
         try {
             // A null or non-numeric type throws here. The catch logs it, and the event-name step
@@ -88,7 +88,7 @@ public class AppflyFuntion {
                 // Each listed name is sent unchanged as the AppsFlyer event name, and other names
                 // are ignored. If this returns null, the string switch throws and the catch logs
                 // it.
-                switch (JsonTool.jsonEventData(data.getEventData(),jsonStr)){
+                switch (JsonTool.jsonEventData(data.getEventData(),key)){
 
                     case "af_active_player":
                         roleAppFly(data,"af_active_player");
@@ -161,23 +161,21 @@ public class AppflyFuntion {
     }
 
     /**
-     * verify is the event name. The role ID goes in af_content_id.
+     * The role ID goes in af_content_id.
      */
-    public void roleAppFly(UserExtraData data, String verify){
-        String af_contant_id =data.getRoleID();
+    public void roleAppFly(UserExtraData data, String eventName){
         Map<String,Object> af_content=new HashMap<>();
-        af_content.put("af_content_id",af_contant_id);
-        AppsFlyerLib.getInstance().trackEvent(FkSdk.getInstance().getContext(),verify,af_content);
+        af_content.put("af_content_id",data.getRoleID());
+        AppsFlyerLib.getInstance().trackEvent(FkSdk.getInstance().getContext(),eventName,af_content);
     }
 
     /**
      * The event name is also sent as af_content_id.
      */
-    public void stageAppFly(String verify){
-        String af_contant_id =verify;
+    public void stageAppFly(String eventName){
         Map<String,Object> af_content=new HashMap<>();
-        af_content.put("af_content_id",af_contant_id);
-        AppsFlyerLib.getInstance().trackEvent(FkSdk.getInstance().getContext(),verify,af_content);
+        af_content.put("af_content_id",eventName);
+        AppsFlyerLib.getInstance().trackEvent(FkSdk.getInstance().getContext(),eventName,af_content);
     }
 
     /**
@@ -186,12 +184,12 @@ public class AppflyFuntion {
      */
     public void upRolePay(){
         String money= PlugnSdk.getInstance().gameAmount;
-        String productId=PlugnSdk.getInstance().gameProductName;
-        String productId2=PlugnSdk.getInstance().gameProductId;
+        String productName=PlugnSdk.getInstance().gameProductName;
+        String productId=PlugnSdk.getInstance().gameProductId;
         Map<String,Object> af_pay=new HashMap<>();
         af_pay.put("af_revenue",money);
-        af_pay.put("af_content_type",productId);
-        af_pay.put("af_content_id",productId2);
+        af_pay.put("af_content_type",productName);
+        af_pay.put("af_content_id",productId);
         AppsFlyerLib.getInstance().trackEvent(FkSdk.getInstance().getContext(),"af_purchase",af_pay);
     }
 

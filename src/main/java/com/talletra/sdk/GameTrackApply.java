@@ -29,15 +29,14 @@ public class GameTrackApply {
      * Types 8 to 10 and any type above 11 post nothing by type. Event names are still checked
      * after that.
      */
-    public void TrackRun(UserExtraData data,String jsonStr){
+    public void TrackRun(UserExtraData data,String key){
 
         try {
 
-            String afid=data.getType();
             String android_id=FkSdk.getInstance().getAndroidID();
             // A null or non-numeric type throws here. The catch logs it and skips the event-name
             // step.
-            switch (Integer.valueOf(afid)){
+            switch (Integer.valueOf(data.getType())){
                 case 1:
                     GameTrack.getInstance().Post(android_id,"xl_check_version");
                     break;
@@ -66,7 +65,7 @@ public class GameTrackApply {
 
             if(data.getEventData()!=null){
                 // Listed names are posted unchanged, and any other name is ignored.
-                switch (JsonTool.jsonEventData(data.getEventData(),jsonStr)){
+                switch (JsonTool.jsonEventData(data.getEventData(),key)){
                     case "xl_task_1_1_complete":
                         GameTrack.getInstance().Post(android_id,"xl_task_1_1_complete");
                         break;

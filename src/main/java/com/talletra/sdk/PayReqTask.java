@@ -64,8 +64,7 @@ public class PayReqTask extends AsyncTask<String, Void, String> {
             params.put("channelID", channelID);
             params.put("gameUserID", gameUserID);
 
-            String result = SdkHttpUtils.httpGet(payUrl, params);
-            return result;
+            return SdkHttpUtils.httpGet(payUrl, params);
         } catch (Exception e) {
             Log.e(PlugnSdk.TAG, "the PayReqTask Exception : " + e);
             e.printStackTrace();

@@ -292,17 +292,17 @@ public class PlugnSdk implements FkActionMethod {
     public OSOrderParam createOrder(PayParams payParams){
         // ext example: {"gameUserID":"42","gameChannelID":"1299002003","gameOrderID":"A1"}. A null
         // order id leaves that key out.
-        JSONObject mextraData = new JSONObject();
+        JSONObject extraData = new JSONObject();
         try {
-            mextraData.put("gameUserID", gameUserId);
-            mextraData.put("gameChannelID", gameChannel);
-            mextraData.put("gameOrderID", gameOrderId);
+            extraData.put("gameUserID", gameUserId);
+            extraData.put("gameChannelID", gameChannel);
+            extraData.put("gameOrderID", gameOrderId);
         } catch ( Exception e) {
             Log.e(TAG, "pay gamedata error:" + e);
         }
 
         OSOrderParam order = new OSOrderParam();
-        order.setExt(mextraData.toString());
+        order.setExt(extraData.toString());
         order.setGoodsId(payParams.getProductId()); //道具id
         order.setRoleId(payParams.getRoleId()); //角色id
         order.setRoleName(payParams.getRoleName()); //角色名

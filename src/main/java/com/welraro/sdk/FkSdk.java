@@ -250,8 +250,7 @@ public class FkSdk {
         Log.e(PlugnSdk.TAG, "onLoginResult AuthTasks");
         // An AsyncTask can run only once, so each login creates a new one. execute returns at
         // once, and the work runs off the main thread.
-        AuthTasks taskObj = new AuthTasks();
-        taskObj.execute(payload);
+        new AuthTasks().execute(payload);
         Log.e(PlugnSdk.TAG, "onLoginResult AuthTasks finsh");
     }
 
