@@ -7,6 +7,8 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.talletra.sdk.TAGCode;
+
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.InputStream;
@@ -25,7 +27,7 @@ public class OtherPicPhone  {
     public static String getFilePathWithDocumentsUri(Uri uri, Activity mContext) {
         try {
             if (uri == null) {
-                Log.e("PicPhoto", "uri is null,activity may have been recovered?");
+                Log.e(TAGCode.TAG_PICPHOTO, "uri is null,activity may have been recovered?");
                 return null;
             }
             // document content URIs are copied into a temp file first
@@ -41,7 +43,7 @@ public class OtherPicPhone  {
                 }
             }
         } catch (Exception e) {
-            Log.e("PicPhoto", "uri is e" + e);
+            Log.e(TAGCode.TAG_PICPHOTO, "uri is e" + e);
         }
         // Also reached after the copy throws, so a document URI still gets a second attempt.
         return getFilePathWithUri(uri, mContext);
@@ -55,7 +57,7 @@ public class OtherPicPhone  {
         String picturePath = null;
         try {
             if (uri == null) {
-                Log.w("PicPhoto", "uri is null,activity may have been recovered?");
+                Log.w(TAGCode.TAG_PICPHOTO, "uri is null,activity may have been recovered?");
             }
 
             File photoFile = TImageFiles.getFileWithUri(uri, mContext);
@@ -64,18 +66,18 @@ public class OtherPicPhone  {
             }
 
             if (TextUtils.isEmpty(picturePath)) {
-                Log.w("PicPhoto", "TextUtils.isEmpty");
+                Log.w(TAGCode.TAG_PICPHOTO, "TextUtils.isEmpty");
             }
 
             String mimeType = TImageFiles.getMimeType(mContext, uri);
             // A rejected mime type does not clear picturePath; the path is still returned.
             if (!TImageFiles.checkMimeType(mContext, mimeType)) {
-                Log.w("PicPhoto", "TImageFiles.checkMimeType");
+                Log.w(TAGCode.TAG_PICPHOTO, "TImageFiles.checkMimeType");
             }
         } catch (Exception e) {
-            Log.w("PicPhoto", "getFilePathWithUri e" + e);
+            Log.w(TAGCode.TAG_PICPHOTO, "getFilePathWithUri e" + e);
         }
-        Log.w("PicPhoto", "getFilePathWithUri picturePath e"+picturePath);
+        Log.w(TAGCode.TAG_PICPHOTO, "getFilePathWithUri picturePath e"+picturePath);
         return picturePath;
     }
 }

@@ -128,7 +128,7 @@ public class AppflyFuntion {
             }
 
         }catch (Exception e){
-            Log.e("Track","  AF e= "+e);
+            Log.e(TAGCode.TAG,"  AF e= "+e);
             e.printStackTrace();
         }
 

@@ -93,7 +93,7 @@ public class GameTrackApply {
             }
 
         }catch (Exception e){
-            Log.e("Track","GameTrack  e="+e.toString());
+            Log.e(TAGCode.TAG,"GameTrack  e="+e.toString());
             e.printStackTrace();
         }
 

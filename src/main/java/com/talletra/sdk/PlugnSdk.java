@@ -25,6 +25,7 @@ import com.calsato.activity.PermissionsActivity;
 import com.calsato.activity.PermissionsChecker;
 import com.calsato.activity.TitleActivity;
 import com.evlevik.tool.PicPhotoViewActivity;
+import com.welraro.configuration.GameConfiguration;
 import com.welraro.sdk.ActivityCallbackAdapter;
 import com.welraro.sdk.FkAction;
 import com.welraro.sdk.FkActionMethod;
@@ -44,7 +45,7 @@ public class PlugnSdk implements FkActionMethod {
     public Activity sdkActivity;
     public static String TAG = "TestOut";
     private String sdkUserId;
-    private String gameChannel = "1299002003";//渠道号
+    private String gameChannel = GameConfiguration.INCHANNELID;//渠道号
     private String gameRoleId,gameRoleName,gameServerId,gameServerName,gameOrderId,gameUserId;//游戏内玩家信息
     public String gameProductId,gameProductName,gameAmount;
     private static final String PACKAGE_URL_SCHEME = "package:";
@@ -154,7 +155,7 @@ public class PlugnSdk implements FkActionMethod {
                     // REQUEST_CODE 0 is shared by TitleActivity and PermissionsActivity. Only
                     // PERMISSIONS_GRANTED is reported as success; a cancel reports nothing.
                     if(requestCode == REQUEST_CODE ){
-                        if (resultCode == 1) {
+                        if (resultCode == PermissionsActivity.PERMISSIONS_DENIED) {
                             //权限被拒绝
                             checkNeverShow();
                         }else if (resultCode == PermissionsActivity.PERMISSIONS_GRANTED) {
