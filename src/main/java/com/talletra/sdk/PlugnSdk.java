@@ -370,17 +370,17 @@ public class PlugnSdk implements FkActionMethod {
     private FyosRoleInfo RoleTrack(UserExtraData plugData,int type){
         FyosRoleInfo roleData = new FyosRoleInfo();
         roleData.type = type; /** 数据提交类型 */
-        roleData.roleId = plugData.getRoleID(); /** 角色id */;
-        roleData.roleLevel = plugData.getRoleLevel(); /** 角色的级别 */;
-        roleData.roleName = plugData.getRoleName(); /** 角色名称 */;
+        roleData.roleId = plugData.getRoleID(); /** 角色id */
+        roleData.roleLevel = plugData.getRoleLevel(); /** 角色的级别 */
+        roleData.roleName = plugData.getRoleName(); /** 角色名称 */
         // Only creation events carry a time: milliseconds since the epoch, as text.
         if( type == 10 ) {
-            roleData.roleCreateTime = "" + System.currentTimeMillis(); /** 角色创建时间，毫秒时间戳 */;
+            roleData.roleCreateTime = "" + System.currentTimeMillis(); /** 角色创建时间，毫秒时间戳 */
         }
         // VIP level is always sent as "0".
-        roleData.roleVipLevel = "0"; /** 角色vip等级 */;
-        roleData.serverId = String.valueOf(plugData.getServerID()); /** 角色所在服务器id */;
-        roleData.serverName = plugData.getServerName(); /** 角色所在服务器的名称 */;
+        roleData.roleVipLevel = "0"; /** 角色vip等级 */
+        roleData.serverId = String.valueOf(plugData.getServerID()); /** 角色所在服务器id */
+        roleData.serverName = plugData.getServerName(); /** 角色所在服务器的名称 */
         return roleData;
     }
 
